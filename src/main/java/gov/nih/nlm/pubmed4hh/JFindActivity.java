@@ -75,7 +75,7 @@ public class JFindActivity extends ListActivity {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
      	// onStart runs each time the activity comes back to the front, so the feed is downloaded
-     	// again and its entries added to menuItems.
+     	// again and its entries replace menuItems.
      	loadPage();
 	}	
 	
@@ -149,7 +149,7 @@ public class JFindActivity extends ListActivity {
 		}		
 	}
 
-	// Downloads the XML feed, parses it and adds its entries to menuItems.
+	// Downloads the XML feed, parses it and puts its entries in a new menuItems.
 	// Returns an empty string.
 	private String loadXmlFromNetwork(String urlString) throws XmlPullParserException, IOException {
 		InputStream stream = null;
@@ -181,6 +181,7 @@ public class JFindActivity extends ListActivity {
 		// The parser returns a List (called "entries") of Entry objects.
 		// Each entry becomes one list item: a count line when the count is
 		// positive, otherwise the journal name.
+		menuItems = new ArrayList<HashMap<String, String>>();
 		for (JXMLParser.Entry entry : entries) {
 	        HashMap<String, String> map = new HashMap<String, String>();
 	
@@ -206,7 +207,7 @@ public class JFindActivity extends ListActivity {
 
 	// Given a string representation of a URL, sets up a connection and gets an
 	// input stream.
-	private InputStream downloadUrl(String urlString) throws IOException {
+	static InputStream downloadUrl(String urlString) throws IOException {
 		URL url = new URL(urlString);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		// A read stall over 10 s or a connect over 15 s throws SocketTimeoutException, an
