@@ -81,8 +81,9 @@ public final class SearchServer {
 		List<String[]> rows = citations();
 		if (exchange.getRequestURI().getPath().endsWith("app_jfind_api.php")) {
 			Set<String> journals = new TreeSet<>();
+			String name = term.trim().toLowerCase();
 			for (String[] row : rows) {
-				if (!term.isBlank() && row[1].toLowerCase().contains(term.trim().toLowerCase())) {
+				if (!name.isEmpty() && row[1].toLowerCase().contains(name)) {
 					journals.add(row[1]);
 				}
 			}
