@@ -79,7 +79,7 @@ public class CpActivity extends Activity {
         	pt=pt+Integer.toString(pos);
         	que=que+"&"+pt;
         }
-        que=que.replace("%A0", "");
+        que=que.replace("%C2%A0", "");
 		String url = "https://sms.nlm.nih.gov/ios_cps_api.php?term="+que+"&v=an3.0";
 		b.putString("url", url);
 		aInt.putExtras(b);			

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import gov.nih.nlm.lhc.pubmed4hh.R;
 
@@ -129,8 +130,8 @@ public class JFindActivity extends ListActivity {
 
 			// urls comes from the execute() call: urls[0] is the url.
 			try {
-				// An IOException or parse failure returns a resource message instead.
-				// onPostExecute does not display the returned string; it only rebinds the list.
+				// An IOException or parse failure returns a resource message instead, which
+				// onPostExecute shows.
 				return loadXmlFromNetwork(urls[0]);
 			} catch (IOException e) {
 				return getResources().getString(R.string.network_value2);
@@ -146,6 +147,9 @@ public class JFindActivity extends ListActivity {
 			setContentView(R.layout.activity_jfind);
 
 			setLV();
+			if (result.length() > 0) {
+				Toast.makeText(JFindActivity.this, result, Toast.LENGTH_LONG).show();
+			}
 		}		
 	}
 

@@ -102,9 +102,8 @@ public class PicoActivity extends Activity {
 					que = que + "&" + pt;
 		    }
 											
-			// This runs on the encoded text, so it removes the literal sequence "%A0" wherever it
-			// occurs.
-			que = que.replace("%A0", "");
+			// This runs on the encoded text, so it removes each non-breaking space ("%C2%A0").
+			que = que.replace("%C2%A0", "");
 		     url = "https://pubmedhh.nlm.nih.gov/app_ps_api.php?term=" + que + "&v=an3.0";
 	    	b.putString("url", url);
 	    	aInt.putExtras(b);           

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import gov.nih.nlm.lhc.pubmed4hh.R;
 
@@ -50,7 +51,7 @@ public class ReListActivity extends ListActivity {
 	private class DownloadReList extends AsyncTask<String, Void, String> {
 		@Override
 		protected String doInBackground(String... urls) {
-			// As in JFindActivity, a failure returns a message and leaves the list empty.
+			// As in JFindActivity, a failure returns a message, which onPostExecute shows.
 			try {
 				return loadXmlFromNetwork(urls[0]);
 			} catch (IOException e) {
@@ -65,6 +66,9 @@ public class ReListActivity extends ListActivity {
 			setListAdapter(new SimpleAdapter(ReListActivity.this, menuItems, R.layout.list_item,
 					new String[] { JFindActivity.KEY_NAME, JFindActivity.KEY_DESC },
 					new int[] { R.id.name, R.id.description }));
+			if (result.length() > 0) {
+				Toast.makeText(ReListActivity.this, result, Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 

@@ -43,7 +43,7 @@ public class ArchiveTest {
 	private static void search(Class<? extends Activity> form, int[] fields, int pt, String url) {
 		Activity activity = Robolectric.setupActivity(form);
 		for (int i = 0; i < fields.length; i++) {
-			((EditText) activity.findViewById(fields[i])).setText("w" + i);
+			((EditText) activity.findViewById(fields[i])).setText("w" + i + "\u00e0\u00a0");
 		}
 		((Spinner) activity.findViewById(R.id.spinner1)).setSelection(pt);
 		Intent next = click(activity, R.id.button1);
@@ -59,9 +59,9 @@ public class ArchiveTest {
 	@Test
 	public void consensusFormsOpenTheirPage() {
 		search(CpActivity.class, new int[] { R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4 },
-				2, "https://sms.nlm.nih.gov/ios_cps_api.php?term=w0+w1+w2+w3&pt=2&v=an3.0");
+				2, "https://sms.nlm.nih.gov/ios_cps_api.php?term=w0%C3%A0+w1%C3%A0+w2%C3%A0+w3%C3%A0&pt=2&v=an3.0");
 		search(CaActivity.class, new int[] { R.id.editText1 },
-				0, "https://sms.nlm.nih.gov/ios_cas_api.php?term=w0&v=an3.0");
+				0, "https://sms.nlm.nih.gov/ios_cas_api.php?term=w0%C3%A0&v=an3.0");
 	}
 
 	@Test

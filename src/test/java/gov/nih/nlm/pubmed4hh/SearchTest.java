@@ -80,9 +80,12 @@ public class SearchTest {
 	public void picoSearchWithPublicationTypeListsMatchesAndOpensOne() {
 		Activity pico = Robolectric.setupActivity(PicoActivity.class);
 		type(pico, R.id.editText1, "aspirin");
-		type(pico, R.id.editText3, "atrial");
+		// A trailing non-breaking space, as pasted text often has, is dropped from the term.
+		type(pico, R.id.editText3, "atrial\u00a0");
 		((Spinner) pico.findViewById(R.id.spinner1)).setSelection(1);
 		ReListActivity results = follow(pico, R.id.button1, ReListActivity.class).get();
+		assertEquals("https://pubmedhh.nlm.nih.gov/app_ps_api.php?term=aspirin++atrial+&pt=1&v=an3.0",
+				results.getIntent().getStringExtra("url"));
 		assertEquals(List.of(STROKE), names(results));
 
 		tap(results, 0);
