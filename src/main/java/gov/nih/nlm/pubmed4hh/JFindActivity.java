@@ -2,10 +2,8 @@ package gov.nih.nlm.pubmed4hh;
 
 import android.app.ListActivity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -24,10 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -72,9 +67,6 @@ public class JFindActivity extends ListActivity {
 	public void onStart() {
 		super.onStart();
 
-		// Gets the user's network preference settings
-		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		
      	// onStart runs each time the activity comes back to the front, so the feed is downloaded
      	// again and its entries replace menuItems.
      	loadPage();
@@ -158,20 +150,14 @@ public class JFindActivity extends ListActivity {
 	private String loadXmlFromNetwork(String urlString) throws XmlPullParserException, IOException {
 		InputStream stream = null;
 		// Instantiate the parser
-		JXMLParser stackOverflowXmlParser = new JXMLParser();
+		JXMLParser parser = new JXMLParser();
 		List<JXMLParser.Entry> entries = null;
-
-		// Checks whether the user set the preference to include summary text
-		Calendar rightNow = Calendar.getInstance();
-		DateFormat formatter = new SimpleDateFormat("MMM dd h:mmaa");
-		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean pref = sharedPrefs.getBoolean("summaryPref", false);
 
 		StringBuilder htmlString = new StringBuilder();
 
 		try {
 			stream = downloadUrl(urlString);
-			entries = stackOverflowXmlParser.parse(stream);
+			entries = parser.parse(stream);
 			// Makes sure that the InputStream is closed after the app is
 			// finished using it.
 		} finally {
@@ -198,8 +184,7 @@ public class JFindActivity extends ListActivity {
 			}
 			else {
 		        map.put(KEY_NAME, entry.journal);
-				String astring = "";					
-		        map.put(KEY_DESC, astring);				
+		        map.put(KEY_DESC, "");
 			}
 				        
 	      // adding HashList to ArrayList
