@@ -27,7 +27,7 @@ public class ArcActivity extends Activity {
 
 		final String[] files = fileList();
 		Arrays.sort(files);
-		ListView lv = (ListView) findViewById(R.id.list);
+		ListView lv = findViewById(R.id.list);
 		lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, files));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

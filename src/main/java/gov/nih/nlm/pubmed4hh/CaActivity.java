@@ -28,7 +28,7 @@ public class CaActivity extends Activity {
 		setContentView(R.layout.activity_ca);
 		
 		// Spinner implementation
-		Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+		Spinner spinner = findViewById(R.id.spinner1);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource
 		        (this, R.array.pt_array, android.R.layout.simple_spinner_item);
 		
@@ -57,7 +57,7 @@ public class CaActivity extends Activity {
 	 * must read the same key.
 	 */
 	private void goRelist(){
-		EditText mEdit = (EditText)findViewById(R.id.editText1); 		
+		EditText mEdit = findViewById(R.id.editText1); 		
 		String que = mEdit.getText().toString();
 		Intent aInt = new Intent(this, WebpageActivity.class);
 		Bundle b = new Bundle();
@@ -66,7 +66,7 @@ public class CaActivity extends Activity {
 			// '=' stay literal and form a separate query parameter.
 			que = URLEncoder.encode(que,"utf-8");
 		} catch (UnsupportedEncodingException e) { } 
-		Spinner spinner1 = (Spinner)findViewById(R.id.spinner1);
+		Spinner spinner1 = findViewById(R.id.spinner1);
         int pos = spinner1.getSelectedItemPosition();
         String pt="pt=";
         // Position 0 sends no pt at all. Any other position is sent as its index, e.g. the third

@@ -28,7 +28,7 @@ public class CpActivity extends Activity {
 		setContentView(R.layout.activity_cp);
 		
 		// Spinner implementation
-		Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+		Spinner spinner = findViewById(R.id.spinner1);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource
 		        (this, R.array.pt_array, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -56,13 +56,13 @@ public class CpActivity extends Activity {
 	 * "a", "", "c", "d" gives "a  c d", which encodes to "a++c+d".
 	 */
 	private void goRelist(){
-		EditText mEdit = (EditText)findViewById(R.id.editText1); 
+		EditText mEdit = findViewById(R.id.editText1); 
 		String que = mEdit.getText().toString();
-		mEdit = (EditText)findViewById(R.id.editText2); 
+		mEdit = findViewById(R.id.editText2); 
 		que=que+" "+mEdit.getText().toString();
-		mEdit = (EditText)findViewById(R.id.editText3); 
+		mEdit = findViewById(R.id.editText3); 
 		que=que+" "+mEdit.getText().toString();
-		mEdit = (EditText)findViewById(R.id.editText4); 
+		mEdit = findViewById(R.id.editText4); 
 		que=que+" "+mEdit.getText().toString();
 		Intent aInt = new Intent(this, WebpageActivity.class);
 		Bundle b = new Bundle();
@@ -71,7 +71,7 @@ public class CpActivity extends Activity {
 			// escaped.
 			que = URLEncoder.encode(que,"utf-8");
 		} catch (UnsupportedEncodingException e) { } 
-		Spinner spinner1 = (Spinner)findViewById(R.id.spinner1);
+		Spinner spinner1 = findViewById(R.id.spinner1);
         int pos = spinner1.getSelectedItemPosition();
         String pt="pt=";
         // Position 0 adds no pt parameter. Position 3, for example, adds "&pt=3".

@@ -61,9 +61,9 @@ public class CqActivity extends Activity {
 	 * and 3 adds a suffix picked by the two radio groups. Any other i sends an empty term.
 	 */
 	private void goRelist(int i){
-		EditText mEdit = (EditText)findViewById(R.id.editText1); 
-		EditText mEdit2 = (EditText)findViewById(R.id.editText2); 
-		EditText mEdit3 = (EditText)findViewById(R.id.editText3); 
+		EditText mEdit = findViewById(R.id.editText1); 
+		EditText mEdit2 = findViewById(R.id.editText2); 
+		EditText mEdit3 = findViewById(R.id.editText3); 
 		String que="";
 		if (i==1) {
 			que = mEdit.getText().toString();	
@@ -90,7 +90,7 @@ public class CqActivity extends Activity {
 				e.printStackTrace();
 			}
 			
-			RadioGroup rG1=(RadioGroup)findViewById(R.id.radioGroup1);
+			RadioGroup rG1=findViewById(R.id.radioGroup1);
 			int radioButtonID = rG1.getCheckedRadioButtonId();
 			View radioButton = rG1.findViewById(radioButtonID);
 			// The index is the button's position among the group's children, so reordering or
@@ -99,7 +99,7 @@ public class CqActivity extends Activity {
 			int idx = rG1.indexOfChild(radioButton);
 			System.out.println(idx);
 			
-			RadioGroup rG2=(RadioGroup)findViewById(R.id.radioGroup2);
+			RadioGroup rG2=findViewById(R.id.radioGroup2);
 			int radioButtonID2 = rG2.getCheckedRadioButtonId();
 			View radioButton2 = rG2.findViewById(radioButtonID2);
 			int idx2 = rG2.indexOfChild(radioButton2);

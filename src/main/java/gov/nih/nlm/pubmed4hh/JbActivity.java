@@ -28,7 +28,7 @@ public class JbActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jb);
 		
-		Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+		Spinner spinner = findViewById(R.id.spinner1);
 	    // Create an ArrayAdapter using the string array and a default spinner layout
 	    ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
 	            R.array.corej_array, android.R.layout.simple_spinner_item);
@@ -53,7 +53,7 @@ public class JbActivity extends Activity {
 
 	public void addListenerOnButton() {
 		 
-		final Spinner spinner1 = (Spinner) findViewById(R.id.spinner1);
+		final Spinner spinner1 = findViewById(R.id.spinner1);
 		View btnSubmit = findViewById(R.id.button1);
 		
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class JbActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 			// The text is read at click time, so the latest edit is used.
-			EditText mEdit   = (EditText)findViewById(R.id.editText1);
+			EditText mEdit   = findViewById(R.id.editText1);
 			String jn = mEdit.getText().toString();
 
 			// Empty input skips encoding and yields "term=&v=an3.0".

@@ -30,7 +30,7 @@ public class OnePageActivity extends Activity {
 		 String fN = extras.getString("fName");
 
 		
-		WebView myWebView = (WebView) findViewById(R.id.webView1);
+		WebView myWebView = findViewById(R.id.webView1);
 	
 		String dir = getApplicationContext().getFilesDir().toString();
 		// fullName is the path used for deletion; oneFname is the bare name shown in messages.

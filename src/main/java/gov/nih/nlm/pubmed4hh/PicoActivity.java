@@ -23,7 +23,7 @@ public class PicoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity2_form);
 		
-		Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+		Spinner spinner = findViewById(R.id.spinner1);
 	    // Create an ArrayAdapter using the string array and a default spinner layout
 	    ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
 	            R.array.pt_array, android.R.layout.simple_spinner_item);
@@ -65,18 +65,18 @@ public class PicoActivity extends Activity {
 	private void goRelist() {
 		String que;
 
-	      EditText mEdit   = (EditText)findViewById(R.id.editText1);
+	      EditText mEdit   = findViewById(R.id.editText1);
 	      que = mEdit.getText().toString();
-	      EditText mEdit2   = (EditText)findViewById(R.id.editText2);
+	      EditText mEdit2   = findViewById(R.id.editText2);
 	      String part2 = mEdit2.getText().toString();
 	      // Empty fields still add their space. For example, "a", "", "b", "" gives "a  b ", which
 	      // is encoded as "a++b+".
 	      que = que + " " + part2;
-	      EditText mEdit3   = (EditText)findViewById(R.id.editText3);
+	      EditText mEdit3   = findViewById(R.id.editText3);
 	      String part3 = mEdit3.getText().toString();
 	      que = que + " " + part3;
 		 
-    	  EditText mEdit4   = (EditText)findViewById(R.id.editText4);
+    	  EditText mEdit4   = findViewById(R.id.editText4);
     	  String part4 = mEdit4.getText().toString();
 	      que = que + " " + part4;
 
@@ -89,7 +89,7 @@ public class PicoActivity extends Activity {
 			} catch (UnsupportedEncodingException e) {
 			}
 
-			Spinner spinner1 = (Spinner) findViewById(R.id.spinner1);
+			Spinner spinner1 = findViewById(R.id.spinner1);
 		    int pos = spinner1.getSelectedItemPosition();
 			String pt = "pt=";
 		    // Position 0 adds no pt parameter. Any other position is sent as its index, so the

@@ -28,7 +28,7 @@ public class WebpageActivity extends Activity {
 		setContentView(R.layout.activity_webpage);
 
 		String url = getIntent().getExtras().getString("url");
-		myWebView = (WebView) findViewById(R.id.webView1);
+		myWebView = findViewById(R.id.webView1);
 		// Without a client, a tapped link would leave the app for a browser.
 		myWebView.setWebViewClient(new WebViewClient());
 		myWebView.loadUrl(url);
