@@ -40,7 +40,7 @@ public class CaActivity extends Activity {
 		but.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {				
-				goRelist();
+				goWebpage();
 			}
 		});
 	}
@@ -56,7 +56,7 @@ public class CaActivity extends Activity {
 	 * Builds the request URL and passes it to WebpageActivity under the "url" extra. The receiver
 	 * must read the same key.
 	 */
-	private void goRelist(){
+	private void goWebpage(){
 		EditText mEdit = findViewById(R.id.editText1); 		
 		String que = mEdit.getText().toString();
 		Intent aInt = new Intent(this, WebpageActivity.class);

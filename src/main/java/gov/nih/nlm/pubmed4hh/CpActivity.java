@@ -39,7 +39,7 @@ public class CpActivity extends Activity {
 		but.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {				
-				goRelist();
+				goWebpage();
 			}
 		});
 	}
@@ -55,7 +55,7 @@ public class CpActivity extends Activity {
 	 * The four fields are always joined with single spaces, even when some are empty. For example
 	 * "a", "", "c", "d" gives "a  c d", which encodes to "a++c+d".
 	 */
-	private void goRelist(){
+	private void goWebpage(){
 		EditText mEdit = findViewById(R.id.editText1); 
 		String que = mEdit.getText().toString();
 		mEdit = findViewById(R.id.editText2); 
